@@ -1,0 +1,108 @@
+package com.evdetix.fblx;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.evdetix.fblx.common.Utils;
+
+import java.util.Calendar;
+
+public class NotificationUtil {
+	public static final String LOG_TAG = "NotificationUtil";
+
+	/**
+	 * time is in milliseconds and round in hours. Type 1 fires once, time after now. Types 2 and 3
+	 * repeat every round hours from today's midnight plus time. Type 4 fires once.
+	 */
+	public static void SetNotification(int id, String title, String content,
+			int type, int round, long time) {
+		Context context = Utils.GetContext();
+		if (context != null) {
+			Log.v(LOG_TAG, "SetNotification " + id + " " + type + " " + time
+					+ " " + title + " " + content);
+
+			Intent intent = new Intent(context, NotificationReciver.class);
+			intent.setAction("com.evdetix.fblx.notify");
+			intent.putExtra(NotificationReciver.ID_KEY, id);
+			intent.putExtra(NotificationReciver.TITLE_KEY, title);
+			intent.putExtra(NotificationReciver.CONTENT_KEY, content);
+			intent.putExtra(NotificationReciver.TYPE_KEY, type);
+			// The per-id data URI and request code keep each id's PendingIntent distinct. Extras
+			// alone do not distinguish intents.
+			intent.setData(Uri.parse("custom://" + id));
+
+			// Rescheduling the same id replaces the extras of the existing PendingIntent instead
+			// of adding a second one.
+			PendingIntent senderIntent = PendingIntent.getBroadcast(context, id,
+					intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+			Calendar canlender = Calendar.getInstance();
+			canlender.setTimeInMillis(System.currentTimeMillis());
+			if (type != 1) {
+				canlender.set(Calendar.HOUR_OF_DAY, 0);
+				canlender.set(Calendar.MINUTE, 0);
+				canlender.set(Calendar.SECOND, 0);
+				canlender.set(Calendar.MILLISECOND, 0);
+				long zeroClockTime = canlender.getTimeInMillis();
+				canlender.setTimeInMillis(zeroClockTime + time);
+			}
+			AlarmManager am = (AlarmManager) context
+					.getSystemService(Context.ALARM_SERVICE);
+			if (type != 1 && type != 4) {
+				Log.v(LOG_TAG, "hour " + canlender.get(Calendar.HOUR_OF_DAY)
+						+ " minute " + canlender.get(Calendar.MINUTE)
+						+ canlender.toString());
+				long milltime = canlender.getTimeInMillis();
+				if (type == 2) {
+					if (canlender.getTimeInMillis() < System
+							.currentTimeMillis()) {
+						// For example, with round 24, a target of midnight plus 8h, and the time
+						// now 10:00, the first alarm moves to tomorrow 08:00.
+						milltime = canlender.getTimeInMillis() + round * 60L
+								* 60L * 1000L;
+					}
+				} else if (type == 3) {
+					milltime = canlender.getTimeInMillis() + round * 60L * 60L
+							* 1000L;
+				}
+				// The interval is round hours in milliseconds; round 24 gives 86,400,000.
+				am.setRepeating(AlarmManager.RTC_WAKEUP, milltime, round * 60L
+						* 60L * 1000L, senderIntent);
+			} else {
+				am.set(AlarmManager.RTC_WAKEUP,
+						canlender.getTimeInMillis() + time, senderIntent);
+			}
+		}
+	}
+
+	public static void CancelNotifycation(int id, String title, String content,
+			int type) {
+		Log.v(LOG_TAG, "CancelNotifycation " + id);
+
+		Context context = Utils.GetContext();
+		if (context != null) {
+			Intent intent = new Intent(context, NotificationReciver.class);
+			intent.setAction("com.evdetix.fblx.notify");
+			intent.putExtra(NotificationReciver.ID_KEY, id);
+			intent.putExtra(NotificationReciver.TITLE_KEY, title);
+			intent.putExtra(NotificationReciver.CONTENT_KEY, content);
+			intent.putExtra(NotificationReciver.TYPE_KEY, type);
+			intent.setData(Uri.parse("custom://" + id));
+
+			// Cancelling only works if action, component, data and request code match the
+			// scheduled intent; extras do not affect matching.
+			PendingIntent senderIntent = PendingIntent.getBroadcast(context, id,
+					intent, PendingIntent.FLAG_CANCEL_CURRENT);
+			senderIntent.cancel();
+
+			AlarmManager am = (AlarmManager) context
+					.getSystemService(Context.ALARM_SERVICE);
+			// This also removes the alarm registered with the now-cancelled PendingIntent.
+			am.cancel(senderIntent);
+		}
+	}
+}

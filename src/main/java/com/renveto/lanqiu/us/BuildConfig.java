@@ -1,0 +1,6 @@
+package com.renveto.lanqiu.us;
+
+public final class BuildConfig {
+
+    public static final boolean DEBUG = true;
+}
