@@ -1,0 +1,78 @@
+package brasaria.android.channels.GoogleLogin;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import brasaria.android.pay.Brasaria_Entry_Model;
+import brasaria.android.server.Brasaria_Server;
+
+/**
+ * Stand-in for Google sign-in, which can't be had here: the device's account picker chooses a
+ * Google account, and the server stand-in signs it in.
+ */
+public class Brasaria_GoogleLib_Login {
+	public static final int REQUEST_CODE = 9001001;
+	/** The player closed the picker without choosing. */
+	public static final int CODE_CANCEL = 1001;
+	/** The server did not sign the account in. */
+	public static final int CODE_FAIL = 1002;
+
+	public interface GoogleLib_Login_callback {
+		void LoginSuccess(boolean ischange, String token, String data, String nikename, String icon);
+
+		void LoginFail(boolean ischange, int code, String data);
+	}
+
+	private GoogleLib_Login_callback mCallback;
+	private boolean mIsChange;
+	private String mAccount;
+
+	public void init(GoogleLib_Login_callback callback) {
+		mCallback = callback;
+	}
+
+	public void google_login() {
+		google_login(false);
+	}
+
+	public void google_login(boolean ischange) {
+		mIsChange = ischange;
+		Brasaria_Entry_Model.mActivity.startActivityForResult(ChooseAccount("com.google"), REQUEST_CODE);
+	}
+
+	/** The picker for accounts of the type given. */
+	public static Intent ChooseAccount(String accountType) {
+		return AccountManager.newChooseAccountIntent(null, null, new String[] { accountType }, false,
+				null, null, null, null);
+	}
+
+	public void google_signOut() {
+		mAccount = null;
+	}
+
+	public void onStart() {
+	}
+
+	public void onStop() {
+	}
+
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		String account = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+		if (resultCode != Activity.RESULT_OK || account == null) {
+			mCallback.LoginFail(mIsChange, CODE_CANCEL, "");
+			return;
+		}
+		try {
+			JSONObject answer = Brasaria_Server.SignIn(Brasaria_Entry_Model.mActivity, Brasaria_Server.PLATFORM_GOOGLE, account);
+			Brasaria_Entry_Model.getInstance().userInfo.setUserInfo(answer.getString("token"), answer.getString("user"));
+			mAccount = account;
+			mCallback.LoginSuccess(mIsChange, answer.getString("token"), answer.getString("user"), mAccount, "");
+		} catch (JSONException e) {
+			mCallback.LoginFail(mIsChange, CODE_FAIL, e.toString());
+		}
+	}
+}
