@@ -135,11 +135,11 @@ public class ZhangQuGameSdk {
 										String serviceCode = Brasaria_ServiceCode_Entry
 												.getInstance(MainActivity.CurActivity)
 												.Brasaria_getServiceCode("");
-										String serviceId = Brasaria_Entry
+										Brasaria_ServiceId = Brasaria_Entry
 												.getInstance(MainActivity.CurActivity)
 												.getServiceId();
 										Unity3DCallback.doInitResultCallback(1,
-												0, serviceCode + "|"+ serviceId);
+												0, serviceCode + "|"+ Brasaria_ServiceId);
 									}
 
 									@Override

@@ -18,6 +18,7 @@ public class StartTest extends Game {
 		String serviceCode = Brasaria_ServiceCode_Entry.getInstance(activity).Brasaria_getServiceCode("");
 		assertEquals("{\"callbackType\":\"Init\",\"status\":1,\"code\":0,\"data\":\"" + serviceCode + "|1\"}",
 				unity().get(0));
+		assertEquals("1", ZhangQuGameSdk.getServiceId());
 	}
 
 	@Test
