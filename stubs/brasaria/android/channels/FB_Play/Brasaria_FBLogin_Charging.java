@@ -1,6 +1,5 @@
 package brasaria.android.channels.FB_Play;
 
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -92,15 +91,13 @@ public class Brasaria_FBLogin_Charging {
 		if (requestCode == REQUEST_SHARE) {
 			Brasaria_Statics.mSpreadsCallBack.Brasaria_Spreads(mShareAction, resultCode == Activity.RESULT_OK ? "0" : "1");
 		} else if (requestCode == REQUEST_LOGIN) {
-			String account = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-			if (resultCode != Activity.RESULT_OK || account == null) {
-				mCallback.LoginFail(mIsChange, Brasaria_GoogleLib_Login.CODE_CANCEL, "");
-				return;
-			}
 			try {
-				JSONObject answer = Brasaria_Server.SignIn(Brasaria_Entry_Model.mActivity, Brasaria_Server.PLATFORM_FB, account);
-				Brasaria_Entry_Model.getInstance().userInfo.setUserInfo(answer.getString("token"), answer.getString("user"));
-				mCallback.LoginSuccess(mIsChange, answer.getString("token"), answer.getString("user"));
+				JSONObject answer = Brasaria_GoogleLib_Login.SignInPicked(resultCode, data, Brasaria_Server.PLATFORM_FB);
+				if (answer == null) {
+					mCallback.LoginFail(mIsChange, Brasaria_GoogleLib_Login.CODE_CANCEL, "");
+				} else {
+					mCallback.LoginSuccess(mIsChange, answer.getString("token"), answer.getString("user"));
+				}
 			} catch (JSONException e) {
 				mCallback.LoginFail(mIsChange, Brasaria_GoogleLib_Login.CODE_FAIL, e.toString());
 			}

@@ -61,18 +61,30 @@ public class Brasaria_GoogleLib_Login {
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		String account = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-		if (resultCode != Activity.RESULT_OK || account == null) {
-			mCallback.LoginFail(mIsChange, CODE_CANCEL, "");
-			return;
-		}
 		try {
-			JSONObject answer = Brasaria_Server.SignIn(Brasaria_Entry_Model.mActivity, Brasaria_Server.PLATFORM_GOOGLE, account);
-			Brasaria_Entry_Model.getInstance().userInfo.setUserInfo(answer.getString("token"), answer.getString("user"));
-			mAccount = account;
+			JSONObject answer = SignInPicked(resultCode, data, Brasaria_Server.PLATFORM_GOOGLE);
+			if (answer == null) {
+				mCallback.LoginFail(mIsChange, CODE_CANCEL, "");
+				return;
+			}
+			mAccount = answer.getJSONObject("user").getString("userName");
 			mCallback.LoginSuccess(mIsChange, answer.getString("token"), answer.getString("user"), mAccount, "");
 		} catch (JSONException e) {
 			mCallback.LoginFail(mIsChange, CODE_FAIL, e.toString());
 		}
+	}
+
+	/**
+	 * Signs the account picked in the picker in with the server, and the model takes the user; null
+	 * when none was picked.
+	 */
+	public static JSONObject SignInPicked(int resultCode, Intent data, String platformId) throws JSONException {
+		String account = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+		if (resultCode != Activity.RESULT_OK || account == null) {
+			return null;
+		}
+		JSONObject answer = Brasaria_Server.SignIn(Brasaria_Entry_Model.mActivity, platformId, account);
+		Brasaria_Entry_Model.getInstance().userInfo.setUserInfo(answer.getString("token"), answer.getString("user"));
+		return answer;
 	}
 }

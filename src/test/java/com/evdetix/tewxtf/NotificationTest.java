@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -78,5 +79,7 @@ public class NotificationTest extends Game {
 		assertEquals("content5", notification.extras.getString(Notification.EXTRA_TEXT));
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals("com.evdetix.tewxtf.MainActivity", tap.getComponent().getClassName());
+		// the application that the program started is there
+		assertTrue(ShadowLog.getLogsForTag("TDLog").isEmpty());
 	}
 }
