@@ -29,7 +29,6 @@ public class Brasaria_GoogleLib_Login {
 
 	private GoogleLib_Login_callback mCallback;
 	private boolean mIsChange;
-	private String mAccount;
 
 	public void init(GoogleLib_Login_callback callback) {
 		mCallback = callback;
@@ -50,8 +49,8 @@ public class Brasaria_GoogleLib_Login {
 				null, null, null, null);
 	}
 
+	/** The picker asks for the account at each sign-in: nothing is kept to forget. */
 	public void google_signOut() {
-		mAccount = null;
 	}
 
 	public void onStart() {
@@ -67,8 +66,8 @@ public class Brasaria_GoogleLib_Login {
 				mCallback.LoginFail(mIsChange, CODE_CANCEL, "");
 				return;
 			}
-			mAccount = answer.getJSONObject("user").getString("userName");
-			mCallback.LoginSuccess(mIsChange, answer.getString("token"), answer.getString("user"), mAccount, "");
+			mCallback.LoginSuccess(mIsChange, answer.getString("token"), answer.getString("user"),
+					answer.getJSONObject("user").getString("userName"), "");
 		} catch (JSONException e) {
 			mCallback.LoginFail(mIsChange, CODE_FAIL, e.toString());
 		}
