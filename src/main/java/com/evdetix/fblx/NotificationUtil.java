@@ -16,7 +16,8 @@ public class NotificationUtil {
 
 	/**
 	 * time is in milliseconds and round in hours. Type 1 fires once, time after now. Types 2 and 3
-	 * repeat every round hours from today's midnight plus time. Type 4 fires once.
+	 * repeat every round hours from today's midnight plus time. Type 4 fires once, at today's
+	 * midnight plus time.
 	 */
 	public static void SetNotification(int id, String title, String content,
 			int type, int round, long time) {
@@ -73,8 +74,8 @@ public class NotificationUtil {
 				am.setRepeating(AlarmManager.RTC_WAKEUP, milltime, round * 60L
 						* 60L * 1000L, senderIntent);
 			} else {
-				am.set(AlarmManager.RTC_WAKEUP,
-						canlender.getTimeInMillis() + time, senderIntent);
+				am.set(AlarmManager.RTC_WAKEUP, canlender.getTimeInMillis()
+						+ (type == 1 ? time : 0), senderIntent);
 			}
 		}
 	}

@@ -60,7 +60,7 @@ public class NotificationTest extends Game {
 		ShadowAlarmManager.ScheduledAlarm repeating = schedule(3, 3, 6, 2 * HOUR);
 		assertEquals(midnight() + 8 * HOUR, repeating.triggerAtTime);
 		NotificationUtil.CancelNotifycation(3, "title3", "content3", 3);
-		assertEquals(midnight() + 4 * HOUR, schedule(4, 4, 0, 2 * HOUR).triggerAtTime);
+		assertEquals(midnight() + 2 * HOUR, schedule(4, 4, 0, 2 * HOUR).triggerAtTime);
 		NotificationUtil.CancelNotifycation(4, "title4", "content4", 4);
 		assertEquals(0, alarms().getScheduledAlarms().size());
 	}
