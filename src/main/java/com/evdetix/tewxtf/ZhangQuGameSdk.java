@@ -53,15 +53,12 @@ public class ZhangQuGameSdk {
 			if ("Enabled".equals(obj.getString("UserCenter"))) {
 				cangocenter = true;
 			}
-			;
 			if ("Enabled".equals(obj.getString("SwitchAccount"))) {
 				canswitchaccount = true;
 			}
-			;
 			if ("Enabled".equals(obj.getString("Logout"))) {
 				canlogout = true;
 			}
-			;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -162,7 +159,7 @@ public class ZhangQuGameSdk {
 									public void Brasaria_SwitchingAccount(
 											boolean bSuccess, String tokenId,
 											String user) {
-										if (bSuccess == true) {
+										if (bSuccess) {
 											Logs.d(TAG,
 													"Brasaria_SwitchingAccount Success, userInfo == "
 															+ user);
@@ -482,15 +479,15 @@ public class ZhangQuGameSdk {
 			public void run() {
 				String logID = "1003";
 		    	String logKey = "role-act";
-		    	HashMap<String, Object> users = new HashMap<String, Object>();
+		    	HashMap<String, Object> logValue = new HashMap<String, Object>();
 		    		// Role levels are always sent as 0; only the act id, name and detail come from
 		    		// the caller.
-		    		users.put("roleLevel", 0);
-		    		users.put("roleVipLevel", 0);
-		    		users.put("actId", val);
-		    		users.put("actName", valName);
-		    		users.put("detail", des);
-		    		Brasaria_Entry.getInstance(MainActivity.CurActivity).Brasaria_SendGameInfoLog(logID, logKey, users);
+		    		logValue.put("roleLevel", 0);
+		    		logValue.put("roleVipLevel", 0);
+		    		logValue.put("actId", val);
+		    		logValue.put("actName", valName);
+		    		logValue.put("detail", des);
+		    		Brasaria_Entry.getInstance(MainActivity.CurActivity).Brasaria_SendGameInfoLog(logID, logKey, logValue);
 			}
 		});
 	}
