@@ -22,7 +22,7 @@ public class Brasaria_GoogleLib_Login {
 	public static final int CODE_FAIL = 1002;
 
 	public interface GoogleLib_Login_callback {
-		void LoginSuccess(boolean ischange, String token, String data, String nikename, String icon);
+		void LoginSuccess(boolean ischange, String token, String data, String nickname, String icon);
 
 		void LoginFail(boolean ischange, int code, String data);
 	}

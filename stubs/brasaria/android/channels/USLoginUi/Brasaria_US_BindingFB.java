@@ -21,11 +21,11 @@ public class Brasaria_US_BindingFB {
 		mActivity = activity;
 	}
 
-	public void show(final boolean ischange, final String data, String nikename, String icon) {
+	public void show(final boolean ischange, final String data, String nickname, String icon) {
 		new Brasaria_US_ReminderBox(mActivity, false,
 				Brasaria_GetResId.GetString(mActivity, "brasaria_us_ui_string_bind"),
 				Brasaria_GetResId.GetString(mActivity, "brasaria_us_ui_string_later"),
-				String.format(Brasaria_GetResId.GetString(mActivity, "brasaria_us_ui_string_bind_login"), nikename),
+				String.format(Brasaria_GetResId.GetString(mActivity, "brasaria_us_ui_string_bind_login"), nickname),
 				new Brasaria_US_ReminderBox.Brasaria_USReminderBox_OnTipClickListener() {
 					@Override
 					public void onClickConfirm() {

@@ -32,20 +32,20 @@ import brasaria.tools.android.logs.Logs;
  * the Google charging object.
  */
 public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
-	 private static final String Log = "FBPlay ==>";
-	 private static final String SharedPreferences = "usfbplay";
-	 private static final String UP_lOGIN_KEY = "up_login";
-	 public static final int UP_lOGIN_TYPE_GOOGLE = 0;
-	 public static final int UP_lOGIN_TYPE_FB = 1;
+	 private static final String TAG = "FBPlay ==>";
+	 private static final String PREFERENCES_NAME = "usfbplay";
+	 private static final String UP_LOGIN_KEY = "up_login";
+	 public static final int UP_LOGIN_TYPE_GOOGLE = 0;
+	 public static final int UP_LOGIN_TYPE_FB = 1;
 	 /**
 	  * Stored in the "usfbplay" preferences and read back in Init(); decides which provider
 	  * Login() uses. Defaults to Google.
 	  */
-	 private static int up_Login_type = UP_lOGIN_TYPE_GOOGLE;
+	 private static int up_Login_type = UP_LOGIN_TYPE_GOOGLE;
 	 /**
 	  * Provider of the current session; logout() uses this, not the stored type.
 	  */
-	 public static int now_Login_type = UP_lOGIN_TYPE_GOOGLE;
+	 public static int now_Login_type = UP_LOGIN_TYPE_GOOGLE;
 	 public static Brasaria_FBLogin_Charging mBrasaria_FB_Charging;
 	 public static Brasaria_Google_Charging mBrasaria_Google_Charging;
 	 public static Brasaria_GoogleLib_Login mBrasaria_GoogleLib_Login;
@@ -60,22 +60,22 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 	  */
 	 private Brasaria_GoogleLib_Login.GoogleLib_Login_callback mGoogleLib_Login_callback = new Brasaria_GoogleLib_Login.GoogleLib_Login_callback() {
 			@Override
-			public void LoginSuccess(boolean ischange,String token, String data,String nikename,String icon) {
-				now_Login_type = UP_lOGIN_TYPE_GOOGLE;
+			public void LoginSuccess(boolean ischange,String token, String data,String nickname,String icon) {
+				now_Login_type = UP_LOGIN_TYPE_GOOGLE;
 			 	if(CheckAccountBind()){
-			 		SetUp_Login_type(UP_lOGIN_TYPE_GOOGLE);
+			 		SetUp_Login_type(UP_LOGIN_TYPE_GOOGLE);
 			 		if(ischange){
 			 			Brasaria_Statics.SwitchingLoginSuccess(token, data);
 			 		}else{
 			 			Brasaria_Statics.LoginSuccess(token, data);
 			 		}
 				}else{
-					SetUp_Login_type(UP_lOGIN_TYPE_GOOGLE);
+					SetUp_Login_type(UP_LOGIN_TYPE_GOOGLE);
 					if (!mHideBindSwitchFlag) {
 						Brasaria_US_BindingFB mBrasaria_US_BindingFB = new Brasaria_US_BindingFB(Brasaria_Entry_Model.mActivity);
-						mBrasaria_US_BindingFB.show(ischange,data,nikename,icon);
+						mBrasaria_US_BindingFB.show(ischange,data,nickname,icon);
 					}else{
-						SetUp_Login_type(UP_lOGIN_TYPE_GOOGLE);
+						SetUp_Login_type(UP_LOGIN_TYPE_GOOGLE);
 				 		if(ischange){
 				 			Brasaria_Statics.SwitchingLoginSuccess(token, data);
 				 		}else{
@@ -128,7 +128,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 			public void LoginSuccess(boolean ISChange,String brasaria_token,String data) {
 				// Only the in-session type changes here; the stored type read by Login() is left
 				// as it is, so the next Login() still uses the last stored provider.
-				now_Login_type = UP_lOGIN_TYPE_FB;
+				now_Login_type = UP_LOGIN_TYPE_FB;
 				if(ISChange){
 					Brasaria_Statics.SwitchingLoginSuccess(brasaria_token, data);
 				}else{
@@ -142,25 +142,25 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 			 		// e.g. code 1002 looks up "brasaria_ucenter_1002"; when no such resource exists
 			 		// (id not above 0) the generic change-login failure text is used.
 			 		int ErrorCodeID = Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity, "brasaria_ucenter_"+code, "string");
-			 		String ErroeMsg = Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_changelogin_fail");
+			 		String ErrorMsg = Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_changelogin_fail");
 			 		if(ErrorCodeID > 0){
-			 			ErroeMsg = Brasaria_Entry_Model.mActivity.getResources().getString(ErrorCodeID);
+			 			ErrorMsg = Brasaria_Entry_Model.mActivity.getResources().getString(ErrorCodeID);
 					}
 					Brasaria_US_ReminderBox mBrasaria_US_ReminderBox = new Brasaria_US_ReminderBox(Brasaria_Entry_Model.mActivity, false, 
 							Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_retry"), 
 							Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_cancelgame"), 
-							ErroeMsg, mOnTipClickListener_changefail);
+							ErrorMsg, mOnTipClickListener_changefail);
 					mBrasaria_US_ReminderBox.show();
 				}else{
 					int ErrorCodeID = Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity, "brasaria_ucenter_"+code, "string");
-					String	ErroeMsg = Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_changelogin_fail");
+					String	ErrorMsg = Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_changelogin_fail");
 					if(ErrorCodeID > 0){
-						ErroeMsg = Brasaria_Entry_Model.mActivity.getResources().getString(ErrorCodeID);
+						ErrorMsg = Brasaria_Entry_Model.mActivity.getResources().getString(ErrorCodeID);
 					}
 					if(mLoginFailDialog == null){
 						mLoginFailDialog = new Brasaria_US_Loginfail(Brasaria_Entry_Model.mActivity);
 					}
-					Brasaria_Toast.makeText_ex(ErroeMsg, Toast.LENGTH_SHORT);
+					Brasaria_Toast.makeText_ex(ErrorMsg, Toast.LENGTH_SHORT);
 					mLoginFailDialog.show(ISChange);
 				}
 			} 
@@ -177,9 +177,9 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 		mBrasaria_GoogleLib_Login.init(mGoogleLib_Login_callback);
 		mBrasaria_FB_Charging.SetLoginCallback(mFBLib_Login_callback);
 		Brasaria_Statics.mCallBackListener.Brasaria_InitSuccess();
-		SharedPreferences sharedPreferences = Brasaria_Entry_Model.mActivity.getSharedPreferences(SharedPreferences, Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = Brasaria_Entry_Model.mActivity.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		// With no stored value the first login goes through Google.
-		up_Login_type = sharedPreferences.getInt(UP_lOGIN_KEY, UP_lOGIN_TYPE_GOOGLE);
+		up_Login_type = sharedPreferences.getInt(UP_LOGIN_KEY, UP_LOGIN_TYPE_GOOGLE);
 		Logs.i("info", "up_Login_type  === "+up_Login_type);
 		try {
 			ApplicationInfo appInfo = Brasaria_Entry_Model.mActivity.getPackageManager().getApplicationInfo(
@@ -219,9 +219,9 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 	}
 	
 	public static void SetUp_Login_type(int value){
-		SharedPreferences sharedPreferences = Brasaria_Entry_Model.mActivity.getSharedPreferences(SharedPreferences, Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = Brasaria_Entry_Model.mActivity.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putInt(UP_lOGIN_KEY, value);
+		editor.putInt(UP_LOGIN_KEY, value);
 		// commit() writes synchronously, so the value is on disk before the static copy changes
 		// and survives a restart.
 		editor.commit();
@@ -249,7 +249,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 
 	@Override
 	public boolean Login() {
-		if(up_Login_type == UP_lOGIN_TYPE_GOOGLE){
+		if(up_Login_type == UP_LOGIN_TYPE_GOOGLE){
 			mBrasaria_GoogleLib_Login.google_login();
 		}else{
 			mBrasaria_FB_Charging.Login();
@@ -270,7 +270,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 
 	@Override
 	public void Goto_UserCenter() {
-		Logs.i("info", Log+" Goto_UserCenterGoto_UserCenter  ");
+		Logs.i("info", TAG+" Goto_UserCenterGoto_UserCenter  ");
 		if (Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID()) == false) {
 			Brasaria_US_UserCenter mBrasaria_US_UserCenter = new Brasaria_US_UserCenter(Brasaria_Entry_Model.mActivity);
 			mBrasaria_US_UserCenter.show();
@@ -281,7 +281,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 	public void logout() {
 		// Does nothing unless a user id is present.
 		if (Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID()) == false) {
-			if(now_Login_type == UP_lOGIN_TYPE_FB){
+			if(now_Login_type == UP_LOGIN_TYPE_FB){
 				mBrasaria_FB_Charging.logout();
 			}else{
 				mBrasaria_GoogleLib_Login.google_signOut();
@@ -319,7 +319,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 
 	@Override
 	public void onPause() {
-		Logs.i("info", Log+" onPause =  ");
+		Logs.i("info", TAG+" onPause =  ");
 		if(mBrasaria_Google_Charging != null){
 			mBrasaria_Google_Charging.onPause();
 		}
