@@ -411,15 +411,11 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 				mBrasaria_GoogleLib_Login.onActivityResult(requestCode, resultCode, data);
 			}
 		}else {
-			if(requestCode == 9001001){
-				mBrasaria_GoogleLib_Login.onActivityResult(requestCode, resultCode, data);
-			}else{
-				if(mBrasaria_FB_Charging != null){
-					mBrasaria_FB_Charging.onActivityResultBrasariaPay(requestCode, resultCode, data);
-				}
-				if(mBrasaria_Google_Charging != null){
-					mBrasaria_Google_Charging.onActivityResultBrasariaPay(requestCode, resultCode, data);
-				}
+			if(mBrasaria_FB_Charging != null){
+				mBrasaria_FB_Charging.onActivityResultBrasariaPay(requestCode, resultCode, data);
+			}
+			if(mBrasaria_Google_Charging != null){
+				mBrasaria_Google_Charging.onActivityResultBrasariaPay(requestCode, resultCode, data);
 			}
 		} 
 		
