@@ -72,8 +72,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 				}else{
 					SetUp_Login_type(UP_LOGIN_TYPE_GOOGLE);
 					if (!mHideBindSwitchFlag) {
-						Brasaria_US_BindingFB mBrasaria_US_BindingFB = new Brasaria_US_BindingFB(Brasaria_Entry_Model.mActivity);
-						mBrasaria_US_BindingFB.show(ischange,data,nickname,icon);
+						new Brasaria_US_BindingFB(Brasaria_Entry_Model.mActivity).show(ischange,data,nickname,icon);
 					}else{
 						SetUp_Login_type(UP_LOGIN_TYPE_GOOGLE);
 				 		if(ischange){
@@ -91,12 +90,11 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 		 		// change-login UI; otherwise a toast plus a single fail dialog that is created
 		 		// once and reused.
 		 		if(ischange){
-					Brasaria_US_ReminderBox mBrasaria_US_ReminderBox = new Brasaria_US_ReminderBox(Brasaria_Entry_Model.mActivity, false, 
+					new Brasaria_US_ReminderBox(Brasaria_Entry_Model.mActivity, false, 
 							Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_retry"), 
 							Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_cancelgame"), 
 							Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_changelogin_fail"), 
-							mOnTipClickListener_changefail);
-					mBrasaria_US_ReminderBox.show();
+							mOnTipClickListener_changefail).show();
 				}else{
 					if(mLoginFailDialog == null){
 						mLoginFailDialog = new Brasaria_US_Loginfail(Brasaria_Entry_Model.mActivity);
@@ -113,8 +111,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 			@Override
 			public void onClickConfirm() {
 				//这里调起账号切换的UI
-				Brasaria_US_ChangeLogin mBrasaria_US_ChangeLogin = new Brasaria_US_ChangeLogin(Brasaria_Entry_Model.mActivity);
-				mBrasaria_US_ChangeLogin.show();
+				new Brasaria_US_ChangeLogin(Brasaria_Entry_Model.mActivity).show();
 			}
 			
 			@Override
@@ -146,11 +143,10 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 			 		if(ErrorCodeID > 0){
 			 			ErrorMsg = Brasaria_Entry_Model.mActivity.getResources().getString(ErrorCodeID);
 					}
-					Brasaria_US_ReminderBox mBrasaria_US_ReminderBox = new Brasaria_US_ReminderBox(Brasaria_Entry_Model.mActivity, false, 
+					new Brasaria_US_ReminderBox(Brasaria_Entry_Model.mActivity, false, 
 							Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_retry"), 
 							Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_cancelgame"), 
-							ErrorMsg, mOnTipClickListener_changefail);
-					mBrasaria_US_ReminderBox.show();
+							ErrorMsg, mOnTipClickListener_changefail).show();
 				}else{
 					int ErrorCodeID = Brasaria_GetResId.GetId(Brasaria_Entry_Model.mActivity, "brasaria_ucenter_"+code, "string");
 					String	ErrorMsg = Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity,"brasaria_us_ui_string_changelogin_fail");
@@ -210,7 +206,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 	public static boolean CheckLoginTypeIsFB(){		
 		// False when there is no user info or the platform id is empty.
 		if (Brasaria_Entry_Model.getInstance().userInfo != null &&
-		    Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserPlatformId()) == false) {
+		    !Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserPlatformId())) {
 			if (Brasaria_Entry_Model.getInstance().userInfo.getUserPlatformId().equals("0231")) 
 				return true;
 		}
@@ -238,8 +234,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 		// account, platform id not "0231", and bind switch not hidden. In that case no purchase
 		// starts, yet true is returned.
 		if (!mHidePayBindAccount && !CheckAccountBind() && !CheckLoginTypeIsFB() && !mHideBindSwitchFlag) {
-			Brasaria_US_BindingFB_Pay mBrasaria_US_BindingFB_Pay = new Brasaria_US_BindingFB_Pay(Brasaria_Entry_Model.mActivity);
-			mBrasaria_US_BindingFB_Pay.show();
+			new Brasaria_US_BindingFB_Pay(Brasaria_Entry_Model.mActivity).show();
 		}else{
 			return mBrasaria_Google_Charging.Pay();
 		}
@@ -271,16 +266,15 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 	@Override
 	public void Goto_UserCenter() {
 		Logs.i("info", TAG+" Goto_UserCenterGoto_UserCenter  ");
-		if (Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID()) == false) {
-			Brasaria_US_UserCenter mBrasaria_US_UserCenter = new Brasaria_US_UserCenter(Brasaria_Entry_Model.mActivity);
-			mBrasaria_US_UserCenter.show();
+		if (!Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID())) {
+			new Brasaria_US_UserCenter(Brasaria_Entry_Model.mActivity).show();
 		}
 	}
 
 	@Override
 	public void logout() {
 		// Does nothing unless a user id is present.
-		if (Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID()) == false) {
+		if (!Brasaria_Statics.IsNull(Brasaria_Entry_Model.getInstance().userInfo.getUserID())) {
 			if(now_Login_type == UP_LOGIN_TYPE_FB){
 				mBrasaria_FB_Charging.logout();
 			}else{
@@ -387,8 +381,7 @@ public class Brasaria_FBPlay_Charging extends Brasaria_Base_Charging {
 			// Facebook actions need a bound account or a "0231" platform id; otherwise the bind
 			// dialog gets all the arguments.
 			if (!CheckAccountBind() && !CheckLoginTypeIsFB()) {
-				Brasaria_US_BindingFB_Spreads mBrasaria_US_BindingFB_Spreads = new Brasaria_US_BindingFB_Spreads(Brasaria_Entry_Model.mActivity);
-				mBrasaria_US_BindingFB_Spreads.show(data);
+				new Brasaria_US_BindingFB_Spreads(Brasaria_Entry_Model.mActivity).show(data);
 			}else{
 				if(mBrasaria_FB_Charging == null){
 					return "";
