@@ -41,40 +41,37 @@ public class NotificationUtil {
 			PendingIntent senderIntent = PendingIntent.getBroadcast(context, id,
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-			Calendar canlender = Calendar.getInstance();
-			canlender.setTimeInMillis(System.currentTimeMillis());
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTimeInMillis(System.currentTimeMillis());
 			if (type != 1) {
-				canlender.set(Calendar.HOUR_OF_DAY, 0);
-				canlender.set(Calendar.MINUTE, 0);
-				canlender.set(Calendar.SECOND, 0);
-				canlender.set(Calendar.MILLISECOND, 0);
-				long zeroClockTime = canlender.getTimeInMillis();
-				canlender.setTimeInMillis(zeroClockTime + time);
+				calendar.set(Calendar.HOUR_OF_DAY, 0);
+				calendar.set(Calendar.MINUTE, 0);
+				calendar.set(Calendar.SECOND, 0);
+				calendar.set(Calendar.MILLISECOND, 0);
+				long zeroClockTime = calendar.getTimeInMillis();
+				calendar.setTimeInMillis(zeroClockTime + time);
 			}
 			AlarmManager am = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			if (type != 1 && type != 4) {
-				Log.v(LOG_TAG, "hour " + canlender.get(Calendar.HOUR_OF_DAY)
-						+ " minute " + canlender.get(Calendar.MINUTE)
-						+ canlender.toString());
-				long milltime = canlender.getTimeInMillis();
+				Log.v(LOG_TAG, "hour " + calendar.get(Calendar.HOUR_OF_DAY)
+						+ " minute " + calendar.get(Calendar.MINUTE)
+						+ calendar.toString());
+				long milltime = calendar.getTimeInMillis();
 				if (type == 2) {
-					if (canlender.getTimeInMillis() < System
+					if (calendar.getTimeInMillis() < System
 							.currentTimeMillis()) {
 						// For example, with round 24, a target of midnight plus 8h, and the time
 						// now 10:00, the first alarm moves to tomorrow 08:00.
-						milltime = canlender.getTimeInMillis() + round * 60L
-								* 60L * 1000L;
+						milltime = calendar.getTimeInMillis() + round * AlarmManager.INTERVAL_HOUR;
 					}
 				} else if (type == 3) {
-					milltime = canlender.getTimeInMillis() + round * 60L * 60L
-							* 1000L;
+					milltime = calendar.getTimeInMillis() + round * AlarmManager.INTERVAL_HOUR;
 				}
 				// The interval is round hours in milliseconds; round 24 gives 86,400,000.
-				am.setRepeating(AlarmManager.RTC_WAKEUP, milltime, round * 60L
-						* 60L * 1000L, senderIntent);
+				am.setRepeating(AlarmManager.RTC_WAKEUP, milltime, round * AlarmManager.INTERVAL_HOUR, senderIntent);
 			} else {
-				am.set(AlarmManager.RTC_WAKEUP, canlender.getTimeInMillis()
+				am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()
 						+ (type == 1 ? time : 0), senderIntent);
 			}
 		}
