@@ -15,7 +15,7 @@ import com.evdetix.zombie.R;
 
 public class NotificationReciver extends BroadcastReceiver {
 	private static final String TAG = "NotificationReciver";
-	private static final String RECIVER_ACTION = "com.evdetix.fblx.notify";
+	private static final String RECEIVER_ACTION = "com.evdetix.fblx.notify";
 
 	// send broadcast intent extra params
 	public static final String ID_KEY = "id";
@@ -28,14 +28,13 @@ public class NotificationReciver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Only broadcasts carrying this action build a notification; any other action is ignored.
-		if (intent.getAction().equals(RECIVER_ACTION)) {
+		if (intent.getAction().equals(RECEIVER_ACTION)) {
 			// A missing id falls back to 1. The id is also the request code of the tap intent
 			// below.
 			int id = intent.getIntExtra(ID_KEY, 1);
 			String title = intent.getStringExtra(TITLE_KEY);
 			String content = intent.getStringExtra(CONTENT_KEY);
-			intent.getIntExtra(TYPE_KEY, 1);
-			Log.v(TAG, "recive notify " + RECIVER_ACTION + " " + id + " "
+			Log.v(TAG, "recive notify " + RECEIVER_ACTION + " " + id + " "
 					+ title + " " + content);
 
 			NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(
