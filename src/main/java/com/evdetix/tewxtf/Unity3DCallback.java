@@ -34,7 +34,7 @@ public class Unity3DCallback {
 	 * @param data
 	 */
 	public static void unity3dSendMessage(String data) {
-		Log.d(TAG, "send message to Unity3D, message data=" + data.toString());
+		Log.d(TAG, "send message to Unity3D, message data=" + data);
 		// 广播消息到Unity3D
 		UnityPlayer.UnitySendMessage("MainControl",
 				"OnZhangQuGameSdkCallback", data);
