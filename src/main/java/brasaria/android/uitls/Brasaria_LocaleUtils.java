@@ -68,8 +68,7 @@ public class Brasaria_LocaleUtils {
                 pContext.getSharedPreferences(
                         LOCALE_FILE,
                         Activity.MODE_PRIVATE);
-        String _LocaleString = mSpUtil.getString(LOCALE_KEY, "");
-        return _LocaleString;
+        return mSpUtil.getString(LOCALE_KEY, "");
     }
 
     @SuppressLint("NewApi")
